@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
 import com.calnera.gm.test.fragment.HomeFragment;
+import com.calnera.gm.test.unit.AdsManager;
 import com.calnera.gm.test.unit.AppUtils;
 import com.calnera.gm.test.unit.PrefUtils;
 import com.calnera.grammar.germantest.R;
@@ -137,6 +138,8 @@ public class FrormActivity extends AppCompatActivity {
 		// Crashlytics starts before the layout is set, so failures during inflation or binding are
 		// reported.
 		Fabric.with(this, new Crashlytics());
+		AdsManager.getInstance(this).loadAd(this);
+		rated = PrefUtils.getPrefBoolean(this, "first_time", false);
 		setContentView(R.layout.activity_form);
 		// Binding must follow setContentView, because it looks views up in the inflated layout.
 		ButterKnife.bind(this);

@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
-		gridLayoutManager.b(GridLayoutManager.VERTICAL);
+		gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(gridLayoutManager);
 		dataManager = DataManager.getInstance(activity);
 		adapter = new CategoryAdapter(activity);

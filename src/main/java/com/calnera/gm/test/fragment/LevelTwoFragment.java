@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.calnera.gm.test.core.data.DataManager;
+import com.calnera.gm.test.data.database.DataManager;
 import com.calnera.gm.test.core.common.TopicItem;
 import com.calnera.gm.test.unit.AdsManager;
 import com.calnera.gm.test.unit.BaseFragment;
@@ -46,7 +46,7 @@ public class LevelTwoFragment extends BaseFragment implements View.OnClickListen
         Bundle b = new Bundle();
         b.putString("foreign_key", level);
         b.putString("title",title);
-        fragment.b(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -58,12 +58,12 @@ public class LevelTwoFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void initViews() {
         // With no bundle nothing is wired up and the list stays empty.
-        Bundle b = c();
+        Bundle b = getArguments();
         if (b != null) {
             recyclerView.setHasFixedSize(true);
             imageView.setOnClickListener(this);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-            recyclerView.a(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
             recyclerView.setLayoutManager(linearLayoutManager);
             repository = DataManager.getInstance(activity);
             adapter = new TopicAdapter(activity);
@@ -93,20 +93,20 @@ public class LevelTwoFragment extends BaseFragment implements View.OnClickListen
     private void openNextScreen(String foreignKey, String level, String title) {
         try {
             if (level.equals("1")){
-                Fragment  f = activity.f().a(R.id.main);
+                Fragment  f = activity.getSupportFragmentManager().findFragmentById(R.id.main);
                 if (f == null || !(f instanceof LessionFragment)){
-                    activity.f().a()
-                            .a(R.id.main, LessionFragment.newInstance(foreignKey, title))
-                            .a(LessionFragment.class.getSimpleName())
-                            .b();
+                    activity.getSupportFragmentManager().beginTransaction()
+                            .add(R.id.main, LessionFragment.newInstance(foreignKey, title))
+                            .addToBackStack(LessionFragment.class.getSimpleName())
+                            .commit();
                 }
             }else {
-                Fragment  f = activity.f().a(R.id.main);
+                Fragment  f = activity.getSupportFragmentManager().findFragmentById(R.id.main);
                 if (f == null || !(f instanceof LevelThreeFragment)){
-                    activity.f().a()
-                            .a(R.id.main, LevelThreeFragment.newInstance(foreignKey, title))
-                            .a(LevelThreeFragment.class.getSimpleName())
-                            .b();
+                    activity.getSupportFragmentManager().beginTransaction()
+                            .add(R.id.main, LevelThreeFragment.newInstance(foreignKey, title))
+                            .addToBackStack(LevelThreeFragment.class.getSimpleName())
+                            .commit();
                 }
             }
         } catch (Exception e) {
@@ -139,7 +139,7 @@ public class LevelTwoFragment extends BaseFragment implements View.OnClickListen
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
 
         }
@@ -159,7 +159,7 @@ public class LevelTwoFragment extends BaseFragment implements View.OnClickListen
             viewHolder.titleView.setText(item.getTitle());
             // Each tap first lets AdsManager show an interstitial, then forwards the item and the
             // position it was bound at.
-            viewHolder.a.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AdsManager.getInstance(context).showAdIfReady();
@@ -179,7 +179,7 @@ public class LevelTwoFragment extends BaseFragment implements View.OnClickListen
         public void setItems(List<TopicItem> items) {
             this.items.clear();
             this.items.addAll(items);
-            c();
+            notifyDataSetChanged();
         }
 
         public TopicViewHolder inflateViewHolder(ViewGroup parent, int viewType) {

@@ -19,13 +19,13 @@ public class LevelTwoFragment_ViewBinding implements Unbinder {
   public LevelTwoFragment_ViewBinding(LevelTwoFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.imageView = Utils.a(source, R.id.imv_back, "field 'imageView'", ImageView.class);
-    target.txtTitle = Utils.a(source, R.id.tv_header_title, "field 'txtTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imageView'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'txtTitle'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LevelTwoFragment target = this.target;
     // The target is dropped on the first call, so calling this twice throws instead of passing
     // silently.

@@ -25,29 +25,29 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     public QuestionFragment_ViewBinding(QuestionFragment target, View source) {
         this.target = target;
 
-        target.imageView = Utils.a(source, R.id.imv_back, "field 'imageView'", ImageView.class);
-        target.txtTitle = Utils.a(source, R.id.tv_header_title, "field 'txtTitle'", TextView.class);
-        target.progressBar = Utils.a(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
-        target.tvTimer = Utils.a(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
-        target.tvProgress = Utils.a(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-        target.imvFavorited = Utils.a(source, R.id.imv_favorited, "field 'imvFavorited'", ImageView.class);
-        target.viewPager = Utils.a(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.lnResult = Utils.a(source, R.id.ln_result, "field 'lnResult'", LinearLayout.class);
-        target.tvRetake = Utils.a(source, R.id.tv_retake, "field 'tvRetake'", TextView.class);
-        target.imvResult = Utils.a(source, R.id.imv_result, "field 'imvResult'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imageView'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'txtTitle'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+        target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
+        target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+        target.imvFavorited = Utils.findRequiredViewAsType(source, R.id.imv_favorited, "field 'imvFavorited'", ImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.lnResult = Utils.findRequiredViewAsType(source, R.id.ln_result, "field 'lnResult'", LinearLayout.class);
+        target.tvRetake = Utils.findRequiredViewAsType(source, R.id.tv_retake, "field 'tvRetake'", TextView.class);
+        target.imvResult = Utils.findRequiredViewAsType(source, R.id.imv_result, "field 'imvResult'", ImageView.class);
         // This is the non-swiping pane subclass, so it stays put under touch until
         // setCanslide(true) is called.
-        target.slidePanel = Utils.a(source, R.id.sliding_pane_layout, "field 'slidePanel'", SlidingPanelWithoutSwipe.class);
-        target.tvCheckAns = Utils.a(source, R.id.tv_check_ans, "field 'tvCheckAns'", TextView.class);
-        target.recResult = Utils.a(source, R.id.rec_result, "field 'recResult'", RecyclerView.class);
-        target.tvMenuRetake = Utils.a(source, R.id.tv_menu_retake, "field 'tvMenuRetake'", TextView.class);
-        target.tvExittest = Utils.a(source, R.id.tv_exittest, "field 'tvExittest'", TextView.class);
-        target.adView = Utils.a(source, R.id.adView, "field 'adView'", AdView.class);
-        target.banner_container = Utils.a(source, R.id.banner_container, "field 'banner_container'", LinearLayout.class);
+        target.slidePanel = Utils.findRequiredViewAsType(source, R.id.sliding_pane_layout, "field 'slidePanel'", SlidingPanelWithoutSwipe.class);
+        target.tvCheckAns = Utils.findRequiredViewAsType(source, R.id.tv_check_ans, "field 'tvCheckAns'", TextView.class);
+        target.recResult = Utils.findRequiredViewAsType(source, R.id.rec_result, "field 'recResult'", RecyclerView.class);
+        target.tvMenuRetake = Utils.findRequiredViewAsType(source, R.id.tv_menu_retake, "field 'tvMenuRetake'", TextView.class);
+        target.tvExittest = Utils.findRequiredViewAsType(source, R.id.tv_exittest, "field 'tvExittest'", TextView.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+        target.banner_container = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'banner_container'", LinearLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         QuestionFragment target = this.target;
         // The target is dropped before the fields are cleared, so a second call is caught here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -38,8 +38,8 @@ public class AdsManager {
         // come at 10, 15 and so on. If no ad is loaded at such a count, that chance is lost until
         // the next multiple.
         clickCount++;
-        if ((clickCount == 5 || clickCount % 5 == 0) && interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if ((clickCount == 5 || clickCount % 5 == 0) && interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             // The shown ad is dropped and a new one requested right away, so one can be ready for
             // the next chance.
             interstitialAd = null;
@@ -50,20 +50,20 @@ public class AdsManager {
     }
 
     public void loadAd(Context appContext) {
-        // A new ad is built only when there is none or both a() and b() are false; otherwise the
+        // A new ad is built only when there is none or both isLoaded() and isLoading() are false; otherwise the
         // current one is kept.
-        if (interstitialAd == null || !interstitialAd.a() && !interstitialAd.b()) {
+        if (interstitialAd == null || !interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
             // The application context keeps the ad from holding on to an activity.
             interstitialAd = new InterstitialAd(appContext.getApplicationContext());
-            interstitialAd.a(appContext.getResources().getString(R.string.interstitial_ad_unit_id));
+            interstitialAd.setAdUnitId(appContext.getResources().getString(R.string.interstitial_ad_unit_id));
             AdRequest adrequest1 = new AdRequest.Builder()
-                    .b("YOUR_TEST_DEVICE_ID")
-                    .a();
+                    .addTestDevice("YOUR_TEST_DEVICE_ID")
+                    .build();
             interstitialAd.loadAd(adrequest1);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
             });
         }

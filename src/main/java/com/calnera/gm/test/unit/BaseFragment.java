@@ -23,7 +23,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater inf = (LayoutInflater) g().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inf = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inf.inflate(getLayoutId(), container, false);
         // Binding must come before initViews, which uses the bound fields.
         unbinder = ButterKnife.bind(this, view);
@@ -43,11 +43,11 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void initViews();
 
     @Override
-    public void q() {
+    public void onDestroyView() {
         // unbinder is still null if no view was ever created.
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
-        super.q();
+        super.onDestroyView();
     }
 }
