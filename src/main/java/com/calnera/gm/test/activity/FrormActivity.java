@@ -42,7 +42,7 @@ public class FrormActivity extends AppCompatActivity {
 			@Override
 			public void onRatingChanged(SimpleRatingBar ratingBar, float rating, boolean fromUser) {
 				PrefUtils.savePrefBoolean(FrormActivity.this, "first_time", true);
-				PrefUtils.getPrefBoolean(FrormActivity.this, "is_rating", true);
+				PrefUtils.savePrefBoolean(FrormActivity.this, "is_rating", true);
 				if (rating > 4) {
 					Toast.makeText(FrormActivity.this, "Rate us on Google play !", Toast.LENGTH_SHORT).show();
 					FrormActivity.this.finish();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -150,7 +151,7 @@ public class HomeFragment extends BaseFragment {
 			category.setIcon(iconIds[position]);
 			holder.nameText.setText(category.getName());
 			holder.iconView.setImageResource(category.getIcon());
-			holder.iconView.setColorFilter(R.color.finish_progress);
+			holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.finish_progress));
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -22,10 +22,10 @@ public class AdsManager {
     static Context appContext;
 
     /**
-     * Every call replaces the stored context, so reloads use whichever caller came last.
+     * Every call stores the caller's application context, so no activity is kept alive.
      */
     public static AdsManager getInstance(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         if (instance == null) {
             instance = new AdsManager();
         }
