@@ -37,7 +37,7 @@ public class FrormActivity extends AppCompatActivity {
 	 * above 4 also open the store listing for this package.
 	 */
 	private void setupRatingBar(View li) {
-		SimpleRatingBar ratingBar = (SimpleRatingBar) li.findViewById(R.id.rateGGStore);
+		SimpleRatingBar ratingBar = li.findViewById(R.id.rateGGStore);
 		ratingBar.setOnRatingBarChangeListener(new SimpleRatingBar.OnRatingBarChangeListener() {
 			@Override
 			public void onRatingChanged(SimpleRatingBar ratingBar, float rating, boolean fromUser) {
@@ -95,15 +95,15 @@ public class FrormActivity extends AppCompatActivity {
 		setupRatingBar(mView);
 		builder.setView(mView);
 		builder.setIcon(android.R.drawable.stat_sys_warning);
-		builder.setTitle((CharSequence) "Rating !");
-		builder.setNegativeButton((CharSequence) "NEVER", new DialogInterface.OnClickListener() {
+		builder.setTitle("Rating !");
+		builder.setNegativeButton("NEVER", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				PrefUtils.savePrefBoolean(FrormActivity.this, "first_time", true);
 				FrormActivity.this.finish();
 			}
 		});
-		builder.setPositiveButton((CharSequence) "LATER ", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("LATER ", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				FrormActivity.this.finish();

@@ -191,8 +191,8 @@ public class HomeFragment extends BaseFragment {
 
 			public CategoryViewHolder(View itemView) {
 				super(itemView);
-				nameText = (TextView) itemView.findViewById(R.id.txt_name);
-				iconView = (ImageView) itemView.findViewById(R.id.img_home);
+				nameText = itemView.findViewById(R.id.txt_name);
+				iconView = itemView.findViewById(R.id.img_home);
 			}
 		}
 	}

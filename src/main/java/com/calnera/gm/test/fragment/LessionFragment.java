@@ -218,11 +218,11 @@ public class LessionFragment extends BaseFragment implements View.OnClickListene
 
 			public LessonViewHolder(View view) {
 				super(view);
-				topicText = (TextView) view.findViewById(R.id.tv_topic_name);
-				scoreText = (TextView) view.findViewById(R.id.tv_score);
-				progressBar = (RoundCornerProgressBar) view.findViewById(R.id.lesson_process);
-				statusText = (TextView) view.findViewById(R.id.lession_status);
-				dateText = (TextView) view.findViewById(R.id.tv_date_time);
+				topicText = view.findViewById(R.id.tv_topic_name);
+				scoreText = view.findViewById(R.id.tv_score);
+				progressBar = view.findViewById(R.id.lesson_process);
+				statusText = view.findViewById(R.id.lession_status);
+				dateText = view.findViewById(R.id.tv_date_time);
 			}
 		}
 	}

@@ -176,8 +176,8 @@ public class LevelThreeFragment extends BaseFragment implements View.OnClickList
 
 			public LevelViewHolder(View view) {
 				super(view);
-				nameText = (TextView) view.findViewById(R.id.tv_topic_name);
-				numText = (TextView) view.findViewById(R.id.tv_num);
+				nameText = view.findViewById(R.id.tv_topic_name);
+				numText = view.findViewById(R.id.tv_num);
 			}
 		}
 	}

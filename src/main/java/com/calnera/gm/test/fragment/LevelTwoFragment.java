@@ -197,7 +197,7 @@ public class LevelTwoFragment extends BaseFragment implements View.OnClickListen
 
             public TopicViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.tv_topic_name);
+                titleView = itemView.findViewById(R.id.tv_topic_name);
             }
         }
     }

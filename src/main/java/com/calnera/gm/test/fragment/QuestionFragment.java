@@ -244,7 +244,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 			View page = LayoutInflater.from(activity).inflate(R.layout.item_question, container, false);
 			Question question = questions.get(position);
 			((TextView) page.findViewById(R.id.tv_question)).setText((position + 1) + ". " + question.getQuestion());
-			RadioGroup choicesGroup = (RadioGroup) page.findViewById(R.id.rg_choices);
+			RadioGroup choicesGroup = page.findViewById(R.id.rg_choices);
 			String[] choices = question.getChoices();
 			for (int i = 0; i < choices.length; i++) {
 				final int choice = i;
