@@ -36,8 +36,8 @@ public class FrormActivity extends AppCompatActivity {
 	 * Any rating change stores "first_time" as true and closes the activity. Ratings strictly
 	 * above 4 also open the store listing for this package.
 	 */
-	private void setupRatingBar(View li) {
-		SimpleRatingBar ratingBar = li.findViewById(R.id.rateGGStore);
+	private void setupRatingBar(View dialogView) {
+		SimpleRatingBar ratingBar = dialogView.findViewById(R.id.rateGGStore);
 		ratingBar.setOnRatingBarChangeListener(new SimpleRatingBar.OnRatingBarChangeListener() {
 			@Override
 			public void onRatingChanged(SimpleRatingBar ratingBar, float rating, boolean fromUser) {

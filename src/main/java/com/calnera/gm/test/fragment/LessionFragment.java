@@ -160,25 +160,25 @@ public class LessionFragment extends BaseFragment implements View.OnClickListene
 				holder.dateText.setText("Not yet");
 			else
 				holder.dateText.setText(lesson.getDateTime());
-			float process = 0;
+			float progress = 0;
 			// Score and total must both be non-null, not "0", and parse as decimal integers.
 			// Otherwise the row shows "0 / 0" with progress 0 and status "Waiting".
 			if (lesson.getScore() != null && lesson.getTotal() != null && !lesson.getScore().equals("0") && !lesson.getTotal().equals("0")) {
 				holder.scoreText.setText(Integer.parseInt(lesson.getScore()) + "/" + Integer.parseInt(lesson.getTotal()));
 				// Float division is needed because integer division would give 0 here. For
 				// example, score "7" and total "10" shows "7/10" and progress 0.7.
-				process = Float.valueOf(Integer.parseInt(lesson.getScore())) / Float.valueOf(Integer.parseInt(lesson.getTotal()));
-				holder.progressBar.setProgress(process);
+				progress = (float) Integer.parseInt(lesson.getScore()) / Integer.parseInt(lesson.getTotal());
+				holder.progressBar.setProgress(progress);
 			} else {
 				holder.scoreText.setText("0 / 0");
 				holder.progressBar.setProgress(0);
 			}
 			// "Complete" needs score equal to total. A ratio above 1, such as 12/10, matches
 			// neither of the first two branches and shows "Waiting".
-			if (process == 1) {
+			if (progress == 1) {
 				holder.statusText.setText("Complete");
 				holder.statusText.setTextColor(Color.GREEN);
-			} else if (process > 0 && process < 1) {
+			} else if (progress > 0 && progress < 1) {
 				holder.statusText.setText("Learning");
 				holder.statusText.setTextColor(Color.parseColor("#ff4fa3d2"));
 			} else {

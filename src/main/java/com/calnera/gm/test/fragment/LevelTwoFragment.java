@@ -68,7 +68,7 @@ public class LevelTwoFragment extends BaseFragment implements View.OnClickListen
             repository = DataManager.getInstance(activity);
             adapter = new TopicAdapter(activity);
             // This key is passed to getTopics to choose which topics appear.
-            String tag = b.getString("foreign_key");
+            String foreignKey = b.getString("foreign_key");
             String title = b.getString("title");
             txtTitle.setText(title);
             txtTitle.setAllCaps(true);
@@ -80,7 +80,7 @@ public class LevelTwoFragment extends BaseFragment implements View.OnClickListen
                 }
             });
             imageView.setOnClickListener(this);
-            adapter.setItems(repository.getTopics(tag));
+            adapter.setItems(repository.getTopics(foreignKey));
             recyclerView.setAdapter(adapter);
         }
     }

@@ -56,10 +56,10 @@ public class AdsManager {
             // The application context keeps the ad from holding on to an activity.
             interstitialAd = new InterstitialAd(appContext.getApplicationContext());
             interstitialAd.setAdUnitId(appContext.getResources().getString(R.string.interstitial_ad_unit_id));
-            AdRequest adrequest1 = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("YOUR_TEST_DEVICE_ID")
                     .build();
-            interstitialAd.loadAd(adrequest1);
+            interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
